@@ -1,0 +1,4 @@
+package ninja.apps.core.utils
+
+class Toast {
+}
