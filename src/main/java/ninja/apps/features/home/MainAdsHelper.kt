@@ -26,7 +26,7 @@ class MainAdsHelper(
         AdmobBanner.load(
             activity,
             bannerAdmobView,
-            callback = object : AdmobBanner.BannerAdmobControl {
+            bannerAdmobControl = object : AdmobBanner.BannerAdmobControl {
                 override fun onLoadedBannerAdmob() {
                     adMobControl?.adMobLoaded() // Calls the callback after Admob loads
                 }
@@ -44,7 +44,7 @@ class MainAdsHelper(
         AppLovinBanner.load(
             context = context,
             binding = binding,
-            callback = object : AppLovinBanner.BannerAppLovinControl {
+            bannerAppLovinControl = object : AppLovinBanner.BannerAppLovinControl {
                 override fun onLoadedBannerAppLovin() {
                     appLovinControl?.appLovinLoaded() // Calls the callback after AppLovin loads
                 }

@@ -30,7 +30,7 @@ class MainWebViewClient(val context: Context) : WebViewClient() {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 view!!.context.startActivity(intent)
             } catch (e: Exception) {
-                toast(context, "You need WhatsApp to perform this action")
+                context.toast("You need WhatsApp to perform this action")
             }
             return true
         } else if (url.startsWith("http")) {
