@@ -54,6 +54,8 @@ class Splash : Activity() {
 
         // initialize the preference helper
         preferenceHelper = PreferenceHelper(this@Splash)
+        // count this open of the app
+        preferenceHelper.incrementOpenCount()
         // initialize the splash features helper
         splashFeatures = SplashFeatures(this@Splash, this@Splash, binding)
 

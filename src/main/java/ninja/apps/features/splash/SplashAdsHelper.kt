@@ -64,12 +64,14 @@ class SplashAdsHelper(
     fun showAdmobInterstitial() {
         Timber.d("$logRef showAdmobInterstitial(Admob)")
         // mute volume while showing the ad
+        val defaultVolume = Utils.currentVolume
         Utils.muteVolume(0)
         AdmobInterstitialSplash.showInterstitial(
             activity,
             object : AdmobInterstitialSplash.InterAdmobSplashShowControl {
                 override fun dismissed() {
                     Timber.d("$logRef dismissed(Admob)")
+                    Utils.unMuteVolume(defaultVolume)
                     adMobControl?.adMobDismissed()
                 }
 
@@ -80,6 +82,7 @@ class SplashAdsHelper(
 
                 override fun failedToShow() {
                     Timber.d("$logRef failedToShow(Admob)")
+                    Utils.unMuteVolume(defaultVolume)
                     adMobControl?.adMobFailedToShow()
                 }
             })
