@@ -235,7 +235,7 @@ object NavigationMenu {
 
                 R.id.menu_g2_item40 -> client.internalUrl(
                     webView,
-                    "file:///android_asset/www/verses/amh/11_growth.html"
+                    "file:///android_asset/www/verses/amh/40_simplicity.html"
                 )
 
                 // Menu 3 (more)
