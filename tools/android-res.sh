@@ -22,7 +22,6 @@ for aar in "$t"/aar-files/*.aar; do
         find "$d/res" -name '*.xml' -exec sed -i \
             -e 's/<id name=/<item type="id" name=/g' \
             -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' \
-            -e 's/<attr name="\(android:[^"]*\)" format="[^"]*"/<attr name="\1"/g' \
             -e 's/<dimen name="\([^"]*\)">\([0-9.]*%\)<\/dimen>/<item name="\1" type="fraction">\2<\/item>/g' {} +
         find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i 's/"@id\//"@+id\//g' {} +
         for f in $(grep -rhoP '<item name="\K[^"]+(?=" type="fraction">)' "$d/res" || true); do

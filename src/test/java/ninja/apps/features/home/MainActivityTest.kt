@@ -226,13 +226,17 @@ class MainActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    private fun assertOnlyBannerShown(shown: Int, hidden: Int) {
+        assertEquals(View.VISIBLE, activity.findViewById<View>(shown).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(hidden).visibility)
+    }
+
     @Test
     fun admobBannerIsShownWhenItLoads() {
         AdServers.admob = AdServers.Answer.FILL
         start()
         idle(1)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.adViewContainerAdmob).visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.adViewContainerApplovin).visibility)
+        assertOnlyBannerShown(R.id.adViewContainerAdmob, R.id.adViewContainerApplovin)
     }
 
     @Test
@@ -240,8 +244,7 @@ class MainActivityTest {
         AdServers.appLovin = AdServers.Answer.FILL
         start()
         idle(2)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.adViewContainerAdmob).visibility)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.adViewContainerApplovin).visibility)
+        assertOnlyBannerShown(R.id.adViewContainerApplovin, R.id.adViewContainerAdmob)
 
         AdServers.appLovin = AdServers.Answer.NO_FILL
         start()
