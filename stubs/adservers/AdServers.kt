@@ -11,7 +11,7 @@ object AdServers {
 
     enum class Answer { NO_FILL, FILL, NONE }
 
-    const val ANSWER_DELAY_MS = 1000L
+    private const val ANSWER_DELAY_MS = 1000L
 
     var admob = Answer.NO_FILL
     var appLovin = Answer.NO_FILL
