@@ -208,6 +208,10 @@ class SplashFeatures(
     }
 
     override fun adMobFailedToShow() {
+        adMobFailed = true
+        if (appLovinFailed) {
+            startMainActivity()
+        }
         if (admobFallback) {
             safeShowAppLovinIterstitial()
         }
@@ -224,6 +228,7 @@ class SplashFeatures(
     }
 
     override fun appLovinfailedToLoad() {
+        appLovinFailed = true
         if (appLovin) {
             startMainActivity()
         }
@@ -272,5 +277,5 @@ class SplashFeatures(
     }
 
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main
+        get() = coroutineScope.coroutineContext
 }

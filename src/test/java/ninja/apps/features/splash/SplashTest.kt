@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 import java.time.Duration
 
@@ -43,9 +44,11 @@ class SplashTest {
 
     private fun open(): Splash = Robolectric.buildActivity(Splash::class.java).setup().get()
 
-    private fun openFourthTime(): Splash {
+    private fun openFourthTime(): Splash = openFourthTimeControlled().get()
+
+    private fun openFourthTimeControlled(): ActivityController<Splash> {
         repeat(3) { PreferenceHelper(app).incrementOpenCount() }
-        return open()
+        return Robolectric.buildActivity(Splash::class.java).setup()
     }
 
     private fun idleSeconds(seconds: Long) = shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds))
@@ -108,6 +111,13 @@ class SplashTest {
     }
 
     @Test
+    fun admobAdThatCannotBeShownLeadsToMainWhenAppLovinHasNoFill() {
+        AdServers.admob = AdServers.Answer.FILL
+        val splash = openFourthTimeControlled().pause().stop().get()
+        assertMainStartedOnce(splash)
+    }
+
+    @Test
     fun appLovinAdIsShownWhenAdmobHasNoFillAndItsHidingLeadsToMain() {
         AdServers.appLovin = AdServers.Answer.FILL
         val splash = openFourthTime()
@@ -125,6 +135,17 @@ class SplashTest {
         idleSeconds(14)
         assertNothingStarted(splash)
         assertMainStartedOnce(splash)
+    }
+
+    @Test
+    fun leavingDuringTheCountdownOpensNothing() {
+        AdServers.admob = AdServers.Answer.NONE
+        AdServers.appLovin = AdServers.Answer.NONE
+        val controller = openFourthTimeControlled()
+        idleSeconds(2)
+        controller.pause().stop().destroy()
+        idleSeconds(20)
+        assertNothingStarted(controller.get())
     }
 
     @Test
