@@ -10,6 +10,7 @@ import com.google.android.ump.UserMessagingPlatform
 
 import ninja.apps.R
 import ninja.apps.core.ads.admob.ConsentHelper
+import ninja.apps.core.ads.applovin.AppLovinInterstitialSplash
 import ninja.apps.core.utils.PreferenceHelper
 import ninja.apps.core.utils.Utils
 import ninja.apps.features.home.MainActivity
@@ -120,11 +121,16 @@ class SplashTest {
     @Test
     fun appLovinAdIsShownWhenAdmobHasNoFillAndItsHidingLeadsToMain() {
         AdServers.appLovin = AdServers.Answer.FILL
+        val dismissed = mutableListOf<Boolean>()
+        AppLovinInterstitialSplash.setInterAppLovinDismissedListener(object : AppLovinInterstitialSplash.InterAppLovinDismissedListener {
+            override fun onInterAppLovinDismissed(isSafe: Boolean) { dismissed += isSafe }
+        })
         val splash = openFourthTime()
         idleSeconds(6)
         assertSplashViewsHidden(splash)
         assertNothingStarted(splash)
         assertMainStartedOnce(splash)
+        assertEquals(listOf(true), dismissed)
     }
 
     @Test

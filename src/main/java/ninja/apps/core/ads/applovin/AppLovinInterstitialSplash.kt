@@ -100,6 +100,7 @@ object AppLovinInterstitialSplash {
 
                     override fun onAdHidden(ad: MaxAd) {
                         Timber.d("$logRef onAdHidden($ad)")
+                        setDismissed(true)
                         interAppLovinSplahShowControl.dismissed()
                     }
 
