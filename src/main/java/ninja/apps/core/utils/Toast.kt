@@ -1,4 +1,7 @@
 package ninja.apps.core.utils
 
-class Toast {
+import android.content.Context
+
+fun Context.toast(message: String) {
+    android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
 }
