@@ -11,8 +11,8 @@ object Constants {
     const val LOG_TAG_MYAPP = "App_MyApp_Logs"
 
     // Constants
-    const val WHATSAAP: String = "You need WhatsApp to perform this action"
-    const val AUDIO_MUTTED_VOLUME: Int = 0
+    const val WHATSAPP: String = "You need WhatsApp to perform this action"
+    const val AUDIO_MUTED_VOLUME: Int = 0
 
     private val PACKAGE_NAME = MainApplication.packageName
     const val URL_HOME_LOCAL = "file:///android_asset/www/verses/amh/index.html"

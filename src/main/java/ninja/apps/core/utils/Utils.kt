@@ -22,8 +22,8 @@ object Utils {
     val currentVolume: Int get() = audio.getStreamVolume(AudioManager.STREAM_MUSIC)
     val logVolume = "$logRef Volume is: ${currentVolume}"
 
-    fun muteVolume(muttedVolume: Int) {
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, muttedVolume, 0)
+    fun muteVolume(mutedVolume: Int) {
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, mutedVolume, 0)
         Timber.d("$logRef Volume is: 0 / Muted")
     }
 

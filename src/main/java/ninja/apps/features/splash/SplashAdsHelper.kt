@@ -103,7 +103,7 @@ class SplashAdsHelper(
 
                 override fun failedToLoad() {
                     Timber.d("$logRef failedToLoad(AppLovin)")
-                    appLovinControl?.appLovinfailedToLoad()
+                    appLovinControl?.appLovinFailedToLoad()
                 }
             })
     }
@@ -117,17 +117,17 @@ class SplashAdsHelper(
             AppLovinInterstitialSplash.InterAppLovinSplashShowControl {
             override fun dismissed() {
                 Timber.d("$logRef dismissed(AppLovin)")
-                appLovinControl?.appLovindismissed()
+                appLovinControl?.appLovinDismissed()
             }
 
             override fun showed() {
                 Timber.d("$logRef showed(AppLovin)")
-                appLovinControl?.appLovinshowed()
+                appLovinControl?.appLovinShowed()
             }
 
             override fun failedToShow() {
                 Timber.d("$logRef failedToShow(AppLovin)")
-                appLovinControl?.appLovinfailedToShow()
+                appLovinControl?.appLovinFailedToShow()
             }
         })
     }
@@ -156,9 +156,9 @@ class SplashAdsHelper(
 
     interface AppLovinControl {
         fun appLovinLoaded()
-        fun appLovinfailedToLoad()
-        fun appLovindismissed()
-        fun appLovinfailedToShow()
-        fun appLovinshowed()
+        fun appLovinFailedToLoad()
+        fun appLovinDismissed()
+        fun appLovinFailedToShow()
+        fun appLovinShowed()
     }
 }

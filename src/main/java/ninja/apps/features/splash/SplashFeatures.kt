@@ -193,7 +193,7 @@ class SplashFeatures(
 
     override fun adMobFailedToLoad() {
         adMobFailed = true
-        safeShowAppLovinIterstitial()
+        safeShowAppLovinInterstitial()
     }
 
     override fun adMobDismissed() {
@@ -213,7 +213,7 @@ class SplashFeatures(
             startMainActivity()
         }
         if (admobFallback) {
-            safeShowAppLovinIterstitial()
+            safeShowAppLovinInterstitial()
         }
     }
 
@@ -223,11 +223,11 @@ class SplashFeatures(
             stopTimer()
         }
         if (appLovin) {
-            safeShowAppLovinIterstitial()
+            safeShowAppLovinInterstitial()
         }
     }
 
-    override fun appLovinfailedToLoad() {
+    override fun appLovinFailedToLoad() {
         appLovinFailed = true
         if (appLovin) {
             startMainActivity()
@@ -237,15 +237,15 @@ class SplashFeatures(
         }
     }
 
-    override fun appLovindismissed() {
+    override fun appLovinDismissed() {
         startMainActivity()
     }
 
-    override fun appLovinshowed() {
+    override fun appLovinShowed() {
         hideImages()
     }
 
-    override fun appLovinfailedToShow() {
+    override fun appLovinFailedToShow() {
         appLovinFailed = true
         if (appLovin) {
             startMainActivity()
@@ -255,7 +255,7 @@ class SplashFeatures(
         }
     }
 
-    private fun safeShowAppLovinIterstitial() {
+    private fun safeShowAppLovinInterstitial() {
         if (canShowAppLovinInterstitial()) {
             splashAdsHelper.showAppLovinInterstitial()
         } else {

@@ -176,7 +176,7 @@ class MainActivityTest {
         shadowOf(app).checkActivities(true)
         assertTrue(followLink("whatsapp://send?text=Hello"))
         assertNull(shadowOf(activity).nextStartedActivity)
-        assertEquals(Constants.WHATSAAP, ShadowToast.getTextOfLatestToast())
+        assertEquals(Constants.WHATSAPP, ShadowToast.getTextOfLatestToast())
     }
 
     @Test

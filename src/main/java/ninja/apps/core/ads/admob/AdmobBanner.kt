@@ -32,7 +32,7 @@ object AdmobBanner : AdListener() {
         activity: Activity,
         bannerAdmobView: FrameLayout,
         size: AdSize = getAdSize(activity),
-        adUnitInt: String = bannerAdmobID,
+        adUnitID: String = bannerAdmobID,
         bannerAdmobControl: BannerAdmobControl,
 
         myListener: AdListener = object : AdListener() {
@@ -55,7 +55,7 @@ object AdmobBanner : AdListener() {
 
         try {
             bannerAdmobItem = AdView(activity).apply {
-                adUnitId = adUnitInt
+                adUnitId = adUnitID
             }
 
             bannerAdmobView.addView(bannerAdmobItem)

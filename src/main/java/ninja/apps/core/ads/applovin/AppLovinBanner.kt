@@ -20,27 +20,27 @@ object AppLovinBanner {
         binding: ActivityMainBinding,
         bannerAppLovinControl: BannerAppLovinControl,
         myListener: MaxAdViewAdListener = object : MaxAdViewAdListener {
-            override fun onAdExpanded(p0: MaxAd) {}
+            override fun onAdExpanded(ad: MaxAd) {}
 
-            override fun onAdCollapsed(p0: MaxAd) {}
+            override fun onAdCollapsed(ad: MaxAd) {}
 
             override fun onAdLoaded(ad: MaxAd) {
                 Timber.d("$logRef onAdLoaded($ad)")
                 bannerAppLovinControl.onLoadedBannerAppLovin()
             }
 
-            override fun onAdDisplayed(p0: MaxAd) {}
+            override fun onAdDisplayed(ad: MaxAd) {}
 
-            override fun onAdHidden(p0: MaxAd) {}
+            override fun onAdHidden(ad: MaxAd) {}
 
-            override fun onAdClicked(p0: MaxAd) {}
+            override fun onAdClicked(ad: MaxAd) {}
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                 Timber.d("$logRef onAdLoadFailed(adUnitId: $adUnitId | error: $error)")
                 bannerAppLovinControl.onFailedBannerAppLovin()
             }
 
-            override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {}
+            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {}
         }
     ) {
         try {

@@ -47,15 +47,15 @@ object AppLovinInterstitialSplash {
 
     // fun ads
     // ---------------------------------------------------------------------------
-    fun loadInterstitial(activity: Activity, interAppLovinSplahLoadControl: InterAppLovinSplashLoadControl) {
+    fun loadInterstitial(activity: Activity, interAppLovinSplashLoadControl: InterAppLovinSplashLoadControl) {
         Timber.d("$logRef load()")
         interAppLovinSplash = MaxInterstitialAd(interAppLovinSplashID, activity)
         interAppLovinSplash.setListener(object: MaxAdListener {
-            override fun onAdClicked(p0: MaxAd) { }
+            override fun onAdClicked(ad: MaxAd) { }
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                 Timber.d("$logRef onAdLoadFailed($adUnitId | $error | isReady = false)")
-                interAppLovinSplahLoadControl.failedToLoad()
+                interAppLovinSplashLoadControl.failedToLoad()
                 setReady(false)
             }
 
@@ -67,7 +67,7 @@ object AppLovinInterstitialSplash {
 
             override fun onAdLoaded(ad: MaxAd) {
                 Timber.d("$logRef onAdLoaded($ad | isReady = true)")
-                interAppLovinSplahLoadControl.loaded()
+                interAppLovinSplashLoadControl.loaded()
                 setReady(true)
             }
 
@@ -77,12 +77,12 @@ object AppLovinInterstitialSplash {
         isInit = true
     }
 
-    fun showInterstitial(interAppLovinSplahShowControl: InterAppLovinSplashShowControl) {
+    fun showInterstitial(interAppLovinSplashShowControl: InterAppLovinSplashShowControl) {
         Timber.d("$logRef show(${interAppLovinSplash.isReady()}) | isInit? = $isInit")
         when {
             (isInit && interAppLovinSplash.isReady()) -> {
                 interAppLovinSplash.setListener(object: MaxAdListener {
-                    override fun onAdClicked(p0: MaxAd) { }
+                    override fun onAdClicked(ad: MaxAd) { }
 
                     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                         Timber.d("$logRef onAdLoadFailed($adUnitId | $error)")
@@ -90,18 +90,18 @@ object AppLovinInterstitialSplash {
 
                     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
                         Timber.d("$logRef onAdDisplayFailed($ad | $error)")
-                        interAppLovinSplahShowControl.failedToShow()
+                        interAppLovinSplashShowControl.failedToShow()
                     }
 
                     override fun onAdDisplayed(ad: MaxAd) {
                         Timber.d("$logRef onAdDisplayed($ad)")
-                        interAppLovinSplahShowControl.showed()
+                        interAppLovinSplashShowControl.showed()
                     }
 
                     override fun onAdHidden(ad: MaxAd) {
                         Timber.d("$logRef onAdHidden($ad)")
                         setDismissed(true)
-                        interAppLovinSplahShowControl.dismissed()
+                        interAppLovinSplashShowControl.dismissed()
                     }
 
                     override fun onAdLoaded(ad: MaxAd) {
