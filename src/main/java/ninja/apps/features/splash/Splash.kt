@@ -9,6 +9,7 @@ import ninja.apps.core.utils.Utils
 import ninja.apps.databinding.ActivitySplashBinding
 import ninja.apps.features.home.MainActivity
 import timber.log.Timber
+import unnamed.AdsConfig
 
 /**
  * This class is responsible for showing splash screen
@@ -62,7 +63,7 @@ class Splash : Activity() {
         // check if we are online or not
         if (Utils.isNetworkAvailable()) {
             // consent is only asked for once the app has been opened more than 3 times
-            if (preferenceHelper.getOpenCount() > 3) {
+            if (preferenceHelper.getOpenCount() > AdsConfig.MIN_FOR_SPLASH) {
                 // as we are connected to a network, start with consent
                 splashFeatures.startWithConsent()
             } else {

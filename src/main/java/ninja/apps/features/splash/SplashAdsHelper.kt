@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import ninja.apps.core.ads.admob.AdmobInterstitialSplash
 import ninja.apps.core.ads.applovin.AppLovinInterstitialSplash
+import ninja.apps.core.utils.Constants
 import ninja.apps.core.utils.Utils
 import timber.log.Timber
 
@@ -65,7 +66,7 @@ class SplashAdsHelper(
         Timber.d("$logRef showAdmobInterstitial(Admob)")
         // mute volume while showing the ad
         val defaultVolume = Utils.currentVolume
-        Utils.muteVolume(0)
+        Utils.muteVolume(Constants.AUDIO_MUTED_VOLUME)
         AdmobInterstitialSplash.showInterstitial(
             activity,
             object : AdmobInterstitialSplash.InterAdmobSplashShowControl {

@@ -58,7 +58,7 @@ class SplashFeatures(
     }
 
     private fun logConsent(txt: String) {
-        timber.log.Timber.d("$logRef $txt")
+        Timber.d("$logRef $txt")
     }
 
     private var consentHelper: ConsentHelper = ConsentHelper

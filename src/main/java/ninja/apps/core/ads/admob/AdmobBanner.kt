@@ -19,13 +19,11 @@ object AdmobBanner : AdListener() {
     private var bannerLoaded: Boolean = false
 
     private fun getAdSize(activity: Activity): AdSize {
-        val displayMetrics = DisplayMetrics()
-        val outMetrics: DisplayMetrics = displayMetrics
+        val outMetrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(outMetrics)
         val widthPixels: Float = outMetrics.widthPixels.toFloat()
         val adWidth: Int = (widthPixels / outMetrics.density).toInt()
-        val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
-        return adSize
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
     }
 
     fun load(
